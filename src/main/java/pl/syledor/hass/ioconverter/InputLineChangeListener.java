@@ -1,0 +1,10 @@
+/*
+ * Callback that receives the new boolean value of an input line.
+ */
+package pl.syledor.hass.ioconverter;
+
+public interface InputLineChangeListener {
+
+	void invoke(boolean newValue);
+
+}
