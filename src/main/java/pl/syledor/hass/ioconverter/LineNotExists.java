@@ -8,7 +8,7 @@ public class LineNotExists extends RuntimeException {
 	private static final long serialVersionUID = 4050723306772583497L;
 
 	public LineNotExists(int lineNo) {
-		super("Line with no=" + lineNo + "does not exist");
+		super("Line with no=" + lineNo + " does not exist");
 	}
 
 }
