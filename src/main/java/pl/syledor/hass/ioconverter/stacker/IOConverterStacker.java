@@ -33,38 +33,32 @@ public class IOConverterStacker implements IOConverter {
 	@Override
 	public InputLine getInputLine(int lineNo)
 			throws LineNotExists, RequestedLineModeNotAvailable {
-		InputLine inputLine;
 		synchronized (stackedConverters) {
 			LineInConverter lic = linesOfConvertes.get(lineNo);
 			if (lic == null) {
 				throw new LineNotExists(lineNo);
 			}
 			// Exceptions thrown by the owning converter pass through unchanged.
-			inputLine = lic.getConverter().getInputLine(lic.getLineNo());
+			return lic.getConverter().getInputLine(lic.getLineNo());
 		}
-		return inputLine;
 	}
 
 	@Override
 	public OutputLine getOutputLine(int lineNo) throws LineNotExists, RequestedLineModeNotAvailable {
-		OutputLine outputLine;
 		synchronized (stackedConverters) {
 			LineInConverter lic = linesOfConvertes.get(lineNo);
 			if (lic == null) {
 				throw new LineNotExists(lineNo);
 			}
-			outputLine = lic.getConverter().getOutputLine(lic.getLineNo());
+			return lic.getConverter().getOutputLine(lic.getLineNo());
 		}
-		return outputLine;
 	}
 
 	@Override
 	public int getLinesCount() {
-		int size;
 		synchronized (stackedConverters) {
-			size = linesOfConvertes.size();
+			return linesOfConvertes.size();
 		}
-		return size;
 	}
 	
 	public void addConverter(IOConverter converter) {
